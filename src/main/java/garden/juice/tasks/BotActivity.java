@@ -1,0 +1,8 @@
+package garden.juice.tasks;
+
+public enum BotActivity
+{
+	MINIGAME,
+	MAKE,
+	EXCHANGE
+}
