@@ -15,7 +15,7 @@ public interface SquireSorceressGardenConfig extends Config
 		return BotActivity.MINIGAME;
 	}
 
-	@ConfigItem(keyName = "pickHerbs", name = "Pick herbs", description = "Pick herbs instead of the garden's fruit")
+	@ConfigItem(keyName = "pickHerbs", name = "Pick herbs", description = "Pick herbs instead of acting on the garden object")
 	default boolean pickHerbs()
 	{
 		return false;
