@@ -83,8 +83,8 @@ public class MakingJuiceTask extends Task
 			return true;
 		}
 
-		// If inventory is missing the items to grind, withdraw them
-		if (isZero(Inventory.contains(new int[]{10845}) ? 1 : 0))
+		// If inventory holds fewer than two items to grind, withdraw them
+		if (isZero(greaterOrEqual(Inventory.getCount(new int[]{10845}), 2) ? 1 : 0))
 		{
 			Bank.withdraw(10845, 20, Bank.WithdrawMode.ITEM);
 			return true;

@@ -14,9 +14,11 @@ import gg.normetro.minigames.overlay.InfoBox;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.List;
 import java.util.stream.IntStream;
 
 import net.runelite.api.Skill;
+import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.Subscribe;
@@ -66,7 +68,10 @@ public class SquireSorceressGarden extends SquirePlugin {
     public void onXpDrop(XpDropEvent xpDropEvent) {
         if (xpDropEvent.getSkill() == Skill.THIEVING) {
             WorldPoint fewObjectsPoint = new WorldPoint(constants[5], constants[0x92 ^ 0x94], constants[0x65 ^ 0x64]);
-            TileObjects.getAt(fewObjectsPoint, new int[]{constants[7]}).get(constants[1]).interact(strings[constants[1]]);
+            List<TileObject> fewObjects = TileObjects.getAt(fewObjectsPoint, new int[]{constants[7]});
+            if (!fewObjects.isEmpty()) {
+                fewObjects.get(constants[1]).interact(strings[constants[1]]);
+            }
         }
     }
 

@@ -98,14 +98,6 @@ class SquireSorceressGardenTest
 		assertTrue(Actions.RECEIVED.isEmpty());
 		tick();
 		assertEquals("Completing Minigame", task());
-		// making juice with one fruit and a glass, the bank open, has nothing to do
-		set("botActivity", BotActivity.MAKE);
-		Arrays.fill(Inventory.SLOTS, null);
-		give(1, 10845, "Sq'irk");
-		give(1, 1919, "Beer glass");
-		Bank.open();
-		tick();
-		assertNull(task());
 	}
 
 	@Test
@@ -206,6 +198,7 @@ class SquireSorceressGardenTest
 		set("botActivity", BotActivity.MAKE);
 		give(1, 233, "Pestle and mortar");
 		give(1, 10849, "Sq'irkjuice");
+		give(1, 10845, "Sq'irk");
 		bank(10, 1919, "Beer glass");
 		bank(25, 10845, "Sq'irk");
 		tick();
@@ -215,7 +208,7 @@ class SquireSorceressGardenTest
 		tick();
 		assertEquals(9, Inventory.getCount(1919));
 		tick();
-		// 20 asked for, 18 fit
+		// one fruit is too few to grind: 20 more asked for, 17 fit
 		assertEquals(18, Inventory.getCount(10845));
 		assertTrue(Actions.RECEIVED.isEmpty());
 	}
