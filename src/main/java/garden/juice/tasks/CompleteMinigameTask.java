@@ -140,13 +140,13 @@ public class CompleteMinigameTask extends Task
 	private static void initStrings()
 	{
 		strings = new String[constants[8]];
-		strings[0] = xorDecode("", "");
+		strings[0] = decodeXorString("", "");
 		strings[1] = decryptDes("", "");
 		strings[2] = decryptDes("", "");
-		strings[3] = decryptRaw("", "");
+		strings[3] = decryptWithDigestKey("", "");
 	}
 
-	private static String xorDecode(String input, String password)
+	private static String decodeXorString(String input, String password)
 	{
 		input = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		StringBuilder decrypted = new StringBuilder();
@@ -183,7 +183,7 @@ public class CompleteMinigameTask extends Task
 		return null;
 	}
 
-	private static String decryptRaw(String encrypted, String decryptKey)
+	private static String decryptWithDigestKey(String encrypted, String decryptKey)
 	{
 		try
 		{

@@ -110,7 +110,7 @@ public class JuiceTurnInTask
     private static void initStringConstants() {
         strings = new String[constants[7]];
         JuiceTurnInTask.strings[constants[0]] = JuiceTurnInTask.decryptDes("", "");
-        JuiceTurnInTask.strings[constants[1]] = JuiceTurnInTask.decryptDesKeyed("", "");
+        JuiceTurnInTask.strings[constants[1]] = JuiceTurnInTask.decryptWithDigestKey("", "");
         JuiceTurnInTask.strings[constants[6]] = JuiceTurnInTask.decodeXorString("", "");
     }
 
@@ -174,7 +174,7 @@ public class JuiceTurnInTask
         } while (true);
     }
 
-    private static String decryptDesKeyed(String encoded, String key) {
+    private static String decryptWithDigestKey(String encoded, String key) {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");

@@ -67,10 +67,10 @@ public class SquireSorceressGarden extends SquirePlugin {
     @Subscribe
     public void onXpDrop(XpDropEvent xpDropEvent) {
         if (xpDropEvent.getSkill() == Skill.THIEVING) {
-            WorldPoint fewObjectsPoint = new WorldPoint(constants[5], constants[0x92 ^ 0x94], constants[0x65 ^ 0x64]);
-            List<TileObject> fewObjects = TileObjects.getAt(fewObjectsPoint, new int[]{constants[7]});
-            if (!fewObjects.isEmpty()) {
-                fewObjects.get(constants[1]).interact(strings[constants[1]]);
+            WorldPoint objectPoint = new WorldPoint(constants[5], constants[0x92 ^ 0x94], constants[0x65 ^ 0x64]);
+            List<TileObject> objects = TileObjects.getAt(objectPoint, new int[]{constants[7]});
+            if (!objects.isEmpty()) {
+                objects.get(constants[1]).interact(strings[constants[1]]);
             }
         }
     }
@@ -262,12 +262,12 @@ public class SquireSorceressGarden extends SquirePlugin {
     }
 
     static {
-        decodeConstants();
-        decodeStrings();
+        initConstants();
+        initStrings();
     }
 
     // Fills the lookup table of numeric constants used throughout the plugin.
-    private static void decodeConstants() {
+    private static void initConstants() {
         constants = new int[27];
         constants[0] = 4;
         constants[1] = 0;
@@ -302,13 +302,13 @@ public class SquireSorceressGarden extends SquirePlugin {
         return left < right;
     }
 
-    private static void decodeStrings() {
+    private static void initStrings() {
         strings = new String[constants[2]];
-        strings[0xA5 ^ 0xA5] = decodeString("", "");
+        strings[0xA5 ^ 0xA5] = decodeXorString("", "");
     }
 
     // Base64-decodes the input and XORs it with the repeating key.
-    private static String decodeString(String encoded, String key) {
+    private static String decodeXorString(String encoded, String key) {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
         char[] keyChars = key.toCharArray();
