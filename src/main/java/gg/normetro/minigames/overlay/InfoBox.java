@@ -38,7 +38,7 @@ public class InfoBox extends OverlayPanel
 
     public long getEstimatedProfit()
     {
-        return (int) getHourlyRate(garden.getSpecialItemCount()) * 1500L;
+        return getHourlyRate(garden.getSpecialItemCount()) * 1500L;
     }
 
     private static boolean isNonZero(int n) {
@@ -57,12 +57,7 @@ public class InfoBox extends OverlayPanel
         for (int k = constants[1]; isLessThan(k, length); ++k) {
             final char c2 = data[k];
             sb.append((char)(c2 ^ keyChars[j % keyChars.length]));
-            "".length();
             ++j;
-            "".length();
-            if (-" ".length() > 0) {
-                return null;
-            }
         }
         return String.valueOf(sb);
     }
@@ -88,52 +83,27 @@ public class InfoBox extends OverlayPanel
         final Duration duration = Duration.between(this.garden.getStarted(), Instant.now());
         this.panelComponent.setBorder(new Rectangle(InfoBox.constants[0], InfoBox.constants[0], InfoBox.constants[0], InfoBox.constants[0]));
         this.panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(InfoBox.strings[InfoBox.constants[1]]).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[2]]).right(Time.format(duration)).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[3]]).right(this.taskManager.getCurrentTask()).build());
-        "".length();
         if (isZero(this.config.pickHerbs() ? 1 : 0)) {
             this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[4]]).right(this.garden.getSpecialItemCount() + "" + this.getHourlyRate(this.garden.getSpecialItemCount()) + "").build());
-            "".length();
             this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[5]]).right(NumberFormat.getIntegerInstance().format(this.getEstimatedProfit())).build());
-            "".length();
-            "".length();
-            if (" ".length() < 0) {
-                return null;
-            }
         }
         else if (isZero(this.config.breakDownHerbs() ? 1 : 0)) {
             this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[6]]).right(this.garden.getMatchingItemCount() + "" + this.getHourlyRate(this.garden.getMatchingItemCount()) + "").build());
-            "".length();
-            "".length();
-            if (-" ".length() != -" ".length()) {
-                return null;
-            }
         }
         else {
             this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[7]]).right(this.garden.getItem249Count() + "" + this.getHourlyRate(this.garden.getItem249Count()) + "").build());
-            "".length();
             this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[8]]).right(this.garden.getItem251Count() + "" + this.getHourlyRate(this.garden.getItem251Count()) + "").build());
-            "".length();
             this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[9]]).right(this.garden.getItem253Count() + "" + this.getHourlyRate(this.garden.getItem253Count()) + "").build());
-            "".length();
             this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[10]]).right(this.garden.getItem255Count() + "" + this.getHourlyRate(this.garden.getItem255Count()) + "").build());
-            "".length();
             this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[0]]).right(this.garden.getItem259Count() + "" + this.getHourlyRate(this.garden.getItem259Count()) + "").build());
-            "".length();
             this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[11]]).right(this.garden.getItem261Count() + "" + this.getHourlyRate(this.garden.getItem261Count()) + "").build());
-            "".length();
             this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[12]]).right(this.garden.getItem257Count() + "" + this.getHourlyRate(this.garden.getItem257Count()) + "").build());
-            "".length();
             this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[13]]).right(this.garden.getItem263Count() + "" + this.getHourlyRate(this.garden.getItem263Count()) + "").build());
-            "".length();
             this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[14]]).right(this.garden.getItem265Count() + "" + this.getHourlyRate(this.garden.getItem265Count()) + "").build());
-            "".length();
             this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[15]]).right(this.garden.getItem2481Count() + "" + this.getHourlyRate(this.garden.getItem2481Count()) + "").build());
-            "".length();
             this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[16]]).right(this.garden.getItem267Count() + "" + this.getHourlyRate(this.garden.getItem267Count()) + "").build());
-            "".length();
         }
         final int minWidth = InfoBox.constants[17];
         this.panelComponent.setPreferredSize(new Dimension(minWidth + InfoBox.constants[18], InfoBox.constants[1]));
