@@ -30,7 +30,7 @@ public class BankingTask
     // Banking is needed while the inventory is full or the bank is already open
     private boolean needsBank() {
         int result;
-        if (BankingTask.isZero(Inventory.isFull() ? 1 : 0) && !BankingTask.isNonZero(Bank.isOpen() ? 1 : 0)) {
+        if (!Inventory.isFull() && !Bank.isOpen()) {
             result = constants[0];
         } else {
             result = constants[1];
@@ -39,12 +39,12 @@ public class BankingTask
     }
 
     private boolean handleBankOpen() {
-        if (BankingTask.isNonZero(Inventory.isFull() ? 1 : 0)) {
+        if (Inventory.isFull()) {
             Bank.depositInventory();
             int result = constants[1];
             return (result & 1) != 0;
         }
-        if (BankingTask.isNonZero(this.config.useStaminas() ? 1 : 0)) return this.withdrawStamina();
+        if (this.config.useStaminas()) return this.withdrawStamina();
         Bank.close();
         int result = constants[1];
         return (result & 1) != 0;
@@ -73,23 +73,13 @@ public class BankingTask
         this.config = squireSorceressGardenConfig;
     }
 
-    private static boolean isZero(int n) {
-        if (n == 0) return true;
-        return false;
-    }
-
     private static boolean isLessThan(int value, int limit) {
         if (value < limit) return true;
         return false;
     }
 
-    private static boolean isNonZero(int n) {
-        if (n != 0) return true;
-        return false;
-    }
-
     private boolean openOrWalkToBank() {
-        if (BankingTask.isNonZero(BankLocation.AL_KHARID_BANK.getArea().contains(Players.getLocal()) ? 1 : 0)) {
+        if (BankLocation.AL_KHARID_BANK.getArea().contains(Players.getLocal())) {
             Bank.open();
             int result = constants[1];
             return (result & 1) != 0;
@@ -114,7 +104,7 @@ public class BankingTask
     }
 
     private boolean withdrawStamina() {
-        if (BankingTask.isNonZero(Inventory.contains(item -> item.getName().toLowerCase().contains(strings[constants[1]])) ? 1 : 0)) {
+        if (Inventory.contains(item -> item.getName().toLowerCase().contains(strings[constants[1]]))) {
             Bank.close();
             int result = constants[1];
             return (result & 1) != 0;
@@ -150,8 +140,8 @@ public class BankingTask
 
     public boolean run() {
         if (BankingTask.isNotSame(this.config.botActivity(), BotActivity.MINIGAME)) return constants[0] != 0;
-        if (BankingTask.isZero(this.needsBank() ? 1 : 0)) return constants[0] != 0;
-        if (BankingTask.isNonZero(Bank.isOpen() ? 1 : 0)) return this.handleBankOpen();
+        if (!this.needsBank()) return constants[0] != 0;
+        if (Bank.isOpen()) return this.handleBankOpen();
         return this.openOrWalkToBank();
     }
 }

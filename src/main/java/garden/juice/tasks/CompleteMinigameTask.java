@@ -41,7 +41,7 @@ public class CompleteMinigameTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (isNonZero(isReadyToReturn() ? 1 : 0))
+		if (isReadyToReturn())
 		{
 			return false;
 		}
@@ -50,12 +50,12 @@ public class CompleteMinigameTask extends Task
 
 		TileObject object = findNearestObject();
 
-		if (isZero(Movement.shouldWalk() ? 1 : 0))
+		if (!Movement.shouldWalk())
 		{
 			return false;
 		}
 
-		if (notNull(object) && !isZero(isReachable(object) ? 1 : 0))
+		if (notNull(object) && isReachable(object))
 		{
 			harvest();
 		}
@@ -70,12 +70,12 @@ public class CompleteMinigameTask extends Task
 	// False only while the minigame is selected, the inventory is not full, the bank is closed and walking is allowed
 	private boolean isReadyToReturn()
 	{
-		return !(isZero(Inventory.isFull() ? 1 : 0) && isZero(Bank.isOpen() ? 1 : 0) && isNonZero(Movement.shouldWalk() ? 1 : 0) && !notEquals(config.botActivity(), BotActivity.MINIGAME));
+		return !(!Inventory.isFull() && !Bank.isOpen() && Movement.shouldWalk() && !notEquals(config.botActivity(), BotActivity.MINIGAME));
 	}
 
 	private void enableRun()
 	{
-		if (isZero(Movement.isRunEnabled() ? 1 : 0) && !lessThan(Movement.getRunEnergy(), 25))
+		if (!Movement.isRunEnabled() && !lessThan(Movement.getRunEnergy(), 25))
 		{
 			Movement.toggleRun();
 		}
@@ -83,9 +83,9 @@ public class CompleteMinigameTask extends Task
 
 	private void harvest()
 	{
-		if (isNonZero(config.pickHerbs() ? 1 : 0))
+		if (config.pickHerbs())
 		{
-			TileObject herbs = TileObjects.getNearest(t -> isNonZero(t.getName().equals(strings[2]) ? 1 : 0) && isNonZero(t.hasAction(strings[3]) ? 1 : 0));
+			TileObject herbs = TileObjects.getNearest(t -> t.getName().equals(strings[2]) && t.hasAction(strings[3]));
 
 			if (isNull(herbs))
 			{
@@ -209,14 +209,6 @@ public class CompleteMinigameTask extends Task
 	{
 		initConstants();
 		initStrings();
-	}
-
-	private static boolean isZero(int n) {
-		return n == 0;
-	}
-
-	private static boolean isNonZero(int n) {
-		return n != 0;
 	}
 
 	private static boolean notNull(Object object) {

@@ -44,7 +44,7 @@ public class JuiceTurnInTask
             int result = constants[1];
             return (result & 1) != 0;
         }
-        if (JuiceTurnInTask.isAtMost(Movement.getRunEnergy(), constants[5]) && JuiceTurnInTask.isNonZero(Inventory.contains(this::isJuice) ? 1 : 0)) {
+        if (JuiceTurnInTask.isAtMost(Movement.getRunEnergy(), constants[5]) && Inventory.contains(this::isJuice)) {
             Inventory.getFirst(this::isJuice).interact(strings[constants[1]]);
         }
         int[] itemIds = new int[constants[1]];
@@ -66,16 +66,6 @@ public class JuiceTurnInTask
 
     private static boolean isLessThan(int value, int limit) {
         if (value < limit) return true;
-        return false;
-    }
-
-    private static boolean isNonZero(int n) {
-        if (n != 0) return true;
-        return false;
-    }
-
-    private static boolean isZero(int n) {
-        if (n == 0) return true;
         return false;
     }
 
@@ -115,12 +105,12 @@ public class JuiceTurnInTask
     }
 
     private boolean prepareBank() {
-        if (JuiceTurnInTask.isZero(Bank.isOpen() ? 1 : 0)) {
+        if (!Bank.isOpen()) {
             Bank.open();
             int result = constants[1];
             return (result & 1) != 0;
         }
-        if (JuiceTurnInTask.isAtMost(Movement.getRunEnergy(), constants[5]) && JuiceTurnInTask.isZero(Inventory.contains(this::isJuice) ? 1 : 0)) {
+        if (JuiceTurnInTask.isAtMost(Movement.getRunEnergy(), constants[5]) && !Inventory.contains(this::isJuice)) {
             Bank.withdraw(this::isJuice, constants[1], Bank.WithdrawMode.ITEM);
             return constants[1] != 0;
         }
@@ -133,7 +123,7 @@ public class JuiceTurnInTask
             int result = constants[0];
             return result != 0;
         }
-        if (JuiceTurnInTask.isNonZero(this.hasIngredient() ? 1 : 0)) return this.turnInJuice();
+        if (this.hasIngredient()) return this.turnInJuice();
         return this.prepareBank();
     }
 

@@ -31,7 +31,7 @@ public class MakingJuiceTask extends Task
 			return false;
 		}
 
-		if (isNonZero(hasIngredients() ? 1 : 0))
+		if (hasIngredients())
 		{
 			useIngredientOnItems();
 			return true;
@@ -47,7 +47,7 @@ public class MakingJuiceTask extends Task
 	 */
 	private boolean hasIngredients()
 	{
-		return isNonZero(Inventory.contains(new int[]{10845}) ? 1 : 0) && greaterOrEqual(Inventory.getCount(new int[]{10845}), 2) && isNonZero(Inventory.contains(new int[]{1919}) ? 1 : 0);
+		return Inventory.contains(new int[]{10845}) && greaterOrEqual(Inventory.getCount(new int[]{10845}), 2) && Inventory.contains(new int[]{1919});
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class MakingJuiceTask extends Task
 	 */
 	private boolean openBank()
 	{
-		if (isNonZero(Bank.isOpen() ? 1 : 0))
+		if (Bank.isOpen())
 		{
 			return withdrawIngredients();
 		}
@@ -70,21 +70,21 @@ public class MakingJuiceTask extends Task
 	private boolean withdrawIngredients()
 	{
 		// Deposit the made items
-		if (isNonZero(Inventory.contains(new int[]{10849}) ? 1 : 0))
+		if (Inventory.contains(new int[]{10849}))
 		{
 			Bank.depositAll(new int[]{10849});
 			return true;
 		}
 
 		// If inventory is missing the first ingredient, withdraw it
-		if (isZero(Inventory.contains(new int[]{1919}) ? 1 : 0))
+		if (!Inventory.contains(new int[]{1919}))
 		{
 			Bank.withdraw(1919, 9, Bank.WithdrawMode.ITEM);
 			return true;
 		}
 
 		// If inventory holds fewer than two items to grind, withdraw them
-		if (isZero(greaterOrEqual(Inventory.getCount(new int[]{10845}), 2) ? 1 : 0))
+		if (!greaterOrEqual(Inventory.getCount(new int[]{10845}), 2))
 		{
 			Bank.withdraw(10845, 20, Bank.WithdrawMode.ITEM);
 			return true;
@@ -108,14 +108,6 @@ public class MakingJuiceTask extends Task
 				}
 			}
 		}
-	}
-
-	private static boolean isZero(int n) {
-		return n == 0;
-	}
-
-	private static boolean isNonZero(int n) {
-		return n != 0;
 	}
 
 	private static boolean notNull(Object object) {

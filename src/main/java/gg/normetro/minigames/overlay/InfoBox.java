@@ -41,10 +41,6 @@ public class InfoBox extends OverlayPanel
         return getHourlyRate(garden.getSpecialItemCount()) * 1500L;
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
     // Base64-decodes the input and XORs it with the repeating key.
     private static String decodeXorString(final String input, final String key) {
         final String s = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
@@ -77,7 +73,7 @@ public class InfoBox extends OverlayPanel
 
     @Override
     public Dimension render(final Graphics2D graphics) {
-        if (isNonZero(this.garden.isPaintDisabled() ? 1 : 0)) {
+        if (this.garden.isPaintDisabled()) {
             return null;
         }
         final Duration duration = Duration.between(this.garden.getStarted(), Instant.now());
@@ -85,11 +81,11 @@ public class InfoBox extends OverlayPanel
         this.panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(InfoBox.strings[InfoBox.constants[1]]).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[2]]).right(Time.format(duration)).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[3]]).right(this.taskManager.getCurrentTask()).build());
-        if (isZero(this.config.pickHerbs() ? 1 : 0)) {
+        if (!this.config.pickHerbs()) {
             this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[4]]).right(this.garden.getSpecialItemCount() + "" + this.getHourlyRate(this.garden.getSpecialItemCount()) + "").build());
             this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[5]]).right(NumberFormat.getIntegerInstance().format(this.getEstimatedProfit())).build());
         }
-        else if (isZero(this.config.breakDownHerbs() ? 1 : 0)) {
+        else if (!this.config.breakDownHerbs()) {
             this.panelComponent.getChildren().add(LineComponent.builder().left(InfoBox.strings[InfoBox.constants[6]]).right(this.garden.getMatchingItemCount() + "" + this.getHourlyRate(this.garden.getMatchingItemCount()) + "").build());
         }
         else {
@@ -136,14 +132,10 @@ public class InfoBox extends OverlayPanel
 
     public long getHourlyRate(final int amountGained) {
         final Duration elapsedDuration = Duration.between(this.garden.getStarted(), Instant.now());
-        if (isZero(elapsedDuration.isZero() ? 1 : 0)) {
+        if (!elapsedDuration.isZero()) {
             return (int)((double) amountGained * Duration.ofHours(1L).toMillis() / elapsedDuration.toMillis());
         }
         return 0L;
-    }
-
-    private static boolean isZero(final int n) {
-        return n == 0;
     }
 
     @Inject
