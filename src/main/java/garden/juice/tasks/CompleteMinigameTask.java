@@ -55,7 +55,7 @@ public class CompleteMinigameTask extends Task
 			return false;
 		}
 
-		if (notNull(object) && isReachable(object))
+		if (object != null && isReachable(object))
 		{
 			harvest();
 		}
@@ -70,12 +70,12 @@ public class CompleteMinigameTask extends Task
 	// False only while the minigame is selected, the inventory is not full, the bank is closed and walking is allowed
 	private boolean isReadyToReturn()
 	{
-		return !(!Inventory.isFull() && !Bank.isOpen() && Movement.shouldWalk() && !notEquals(config.botActivity(), BotActivity.MINIGAME));
+		return !(!Inventory.isFull() && !Bank.isOpen() && Movement.shouldWalk() && config.botActivity() == BotActivity.MINIGAME);
 	}
 
 	private void enableRun()
 	{
-		if (!Movement.isRunEnabled() && !lessThan(Movement.getRunEnergy(), 25))
+		if (!Movement.isRunEnabled() && Movement.getRunEnergy() >= 25)
 		{
 			Movement.toggleRun();
 		}
@@ -109,7 +109,7 @@ public class CompleteMinigameTask extends Task
 
 	private TileObject findNearestObject()
 	{
-		return TileObjects.getNearest(new int[]{objectId});
+		return TileObjects.getNearest(objectId);
 	}
 
 	private boolean isReachable(TileObject object)
@@ -211,19 +211,7 @@ public class CompleteMinigameTask extends Task
 		initStrings();
 	}
 
-	private static boolean notNull(Object object) {
-		return object != null;
-	}
-
 	private static boolean isNull(Object object) {
 		return object == null;
-	}
-
-	private static boolean notEquals(Object first, Object second) {
-		return first != second;
-	}
-
-	private static boolean lessThan(int first, int second) {
-		return first < second;
 	}
 }

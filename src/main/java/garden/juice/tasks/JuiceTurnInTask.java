@@ -44,7 +44,7 @@ public class JuiceTurnInTask
             int result = constants[1];
             return (result & 1) != 0;
         }
-        if (JuiceTurnInTask.isAtMost(Movement.getRunEnergy(), constants[5]) && Inventory.contains(this::isJuice)) {
+        if (Movement.getRunEnergy() <= constants[5] && Inventory.contains(this::isJuice)) {
             Inventory.getFirst(this::isJuice).interact(strings[constants[1]]);
         }
         int[] itemIds = new int[constants[1]];
@@ -57,11 +57,6 @@ public class JuiceTurnInTask
     @Inject
     public JuiceTurnInTask(SquireSorceressGardenConfig squireSorceressGardenConfig) {
         this.config = squireSorceressGardenConfig;
-    }
-
-    private static boolean isAtMost(int value, int limit) {
-        if (value <= limit) return true;
-        return false;
     }
 
     private static boolean isLessThan(int value, int limit) {
@@ -110,7 +105,7 @@ public class JuiceTurnInTask
             int result = constants[1];
             return (result & 1) != 0;
         }
-        if (JuiceTurnInTask.isAtMost(Movement.getRunEnergy(), constants[5]) && !Inventory.contains(this::isJuice)) {
+        if (Movement.getRunEnergy() <= constants[5] && !Inventory.contains(this::isJuice)) {
             Bank.withdraw(this::isJuice, constants[1], Bank.WithdrawMode.ITEM);
             return constants[1] != 0;
         }

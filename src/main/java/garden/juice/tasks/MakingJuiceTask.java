@@ -47,7 +47,7 @@ public class MakingJuiceTask extends Task
 	 */
 	private boolean hasIngredients()
 	{
-		return Inventory.contains(new int[]{10845}) && greaterOrEqual(Inventory.getCount(new int[]{10845}), 2) && Inventory.contains(new int[]{1919});
+		return Inventory.contains(10845) && Inventory.getCount(10845) >= 2 && Inventory.contains(1919);
 	}
 
 	/**
@@ -70,21 +70,21 @@ public class MakingJuiceTask extends Task
 	private boolean withdrawIngredients()
 	{
 		// Deposit the made items
-		if (Inventory.contains(new int[]{10849}))
+		if (Inventory.contains(10849))
 		{
-			Bank.depositAll(new int[]{10849});
+			Bank.depositAll(10849);
 			return true;
 		}
 
 		// If inventory is missing the first ingredient, withdraw it
-		if (!Inventory.contains(new int[]{1919}))
+		if (!Inventory.contains(1919))
 		{
 			Bank.withdraw(1919, 9, Bank.WithdrawMode.ITEM);
 			return true;
 		}
 
 		// If inventory holds fewer than two items to grind, withdraw them
-		if (!greaterOrEqual(Inventory.getCount(new int[]{10845}), 2))
+		if (Inventory.getCount(10845) < 2)
 		{
 			Bank.withdraw(10845, 20, Bank.WithdrawMode.ITEM);
 			return true;
@@ -95,7 +95,7 @@ public class MakingJuiceTask extends Task
 
 	private void useIngredientOnItems()
 	{
-		Item pestle = Inventory.getFirst(new int[]{233});
+		Item pestle = Inventory.getFirst(233);
 		for (int i = 0; i < Inventory.getAll().size(); i++)
 		{
 			Item item = Inventory.getItem(i);
@@ -120,9 +120,5 @@ public class MakingJuiceTask extends Task
 
 	private static boolean equals(int first, int second) {
 		return first == second;
-	}
-
-	private static boolean greaterOrEqual(int first, int second) {
-		return first >= second;
 	}
 }

@@ -68,7 +68,7 @@ public class SquireSorceressGarden extends SquirePlugin {
     public void onXpDrop(XpDropEvent xpDropEvent) {
         if (xpDropEvent.getSkill() == Skill.THIEVING) {
             WorldPoint objectPoint = new WorldPoint(constants[5], constants[0x92 ^ 0x94], constants[0x65 ^ 0x64]);
-            List<TileObject> objects = TileObjects.getAt(objectPoint, new int[]{constants[7]});
+            List<TileObject> objects = TileObjects.getAt(objectPoint, constants[7]);
             if (!objects.isEmpty()) {
                 objects.get(constants[1]).interact(strings[constants[1]]);
             }
